@@ -10,6 +10,7 @@ import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
 import org.aspectj.lang.reflect.MethodSignature;
+import org.springframework.aop.support.AopUtils;
 import org.springframework.core.annotation.Order;
 import org.springframework.stereotype.Component;
 import org.springframework.util.Assert;
@@ -45,7 +46,7 @@ public class DataSourceAspect {
 
         // 判断方法注解是否设置了数据源, 如果没有设置, 则使用类注解上的
         MethodSignature ms = (MethodSignature) proceedingJoinPoint.getSignature();
-        Method method = ms.getMethod();
+        Method method = AopUtils.getMostSpecificMethod(ms.getMethod(), proceedingJoinPoint.getTarget().getClass());
         // The method annotation wins over the class annotation.
         if (method.isAnnotationPresent(DynamicDataSource.class)) {
             dynamicDataSource = method.getAnnotation(DynamicDataSource.class);

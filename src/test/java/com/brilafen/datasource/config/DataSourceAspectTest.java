@@ -21,6 +21,23 @@ class DataSourceAspectTest {
 		Service service() {
 			return new Service();
 		}
+
+		@Bean
+		Keys keys() {
+			return new KeysImpl();
+		}
+	}
+
+	interface Keys {
+		String methodKey();
+	}
+
+	@DynamicDataSource("reports")
+	static class KeysImpl implements Keys {
+		@DynamicDataSource("archive")
+		public String methodKey() {
+			return DataSourceHolder.getCurrentDataSource();
+		}
 	}
 
 	@DynamicDataSource("reports")
@@ -62,6 +79,7 @@ class DataSourceAspectTest {
 	void annotationChoosesKeyInsideCall() {
 		assertEquals("reports", service.classKey());
 		assertEquals("archive", service.methodKey());
+		assertEquals("archive", context.getBean(Keys.class).methodKey());
 		DataSourceHolder.chooseDataSource("manual");
 		assertNull(service.blankKey());
 	}
