@@ -58,8 +58,7 @@ public class DataSourceAspect {
         } else {
             DataSourceHolder.chooseDataSource(dbKey);
         }
-        Object result = proceedingJoinPoint.proceed();
-        return result;
+        return proceedingJoinPoint.proceed();
 
 
     }

@@ -18,7 +18,7 @@ public final class DataSourceHolder {
     }
 
     public static String getCurrentDataSource() {
-        return (String) currentDatasourceNames.get();
+        return currentDatasourceNames.get();
     }
 
 
