@@ -5,20 +5,20 @@ package com.brilafen.datasource.config;
  */
 public final class DataSourceHolder {
 	
-    private static final ThreadLocal<String> currentDatasourceNames = new ThreadLocal<String>();
+    private static final ThreadLocal<String> currentDataSourceName = new ThreadLocal<String>();
 
 
     public static void chooseDataSource(String datasourceName) {
-        currentDatasourceNames.set(datasourceName);
+        currentDataSourceName.set(datasourceName);
     }
 
     public static void chooseDefaultDataSource() {
         // Removing rather than setting null avoids leaving a stale key on pooled threads.
-        currentDatasourceNames.remove();
+        currentDataSourceName.remove();
     }
 
     public static String getCurrentDataSource() {
-        return currentDatasourceNames.get();
+        return currentDataSourceName.get();
     }
 
 
